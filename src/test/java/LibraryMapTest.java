@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -54,5 +55,18 @@ public class LibraryMapTest {
     @Test
     public void runnerPassesDeclaredArguments() throws Exception {
         assertEquals("40", run("ConvertNumToStr", "inputString=10", "convFactor=4", "operation=M"));
+    }
+
+    @Test
+    public void nativeLibrariesOn453() throws Exception {
+        System.setProperty("oracle.installer.platform", "453");
+        try {
+            int total = Integer.parseInt(run("getMemorySize"));
+            int free = Integer.parseInt(run("getFreeMemory"));
+            assertEquals(MemoryQueriesTest.memTotalMB(), total);
+            assertTrue(free > 0 && free <= total, "free " + free);
+        } finally {
+            System.clearProperty("oracle.installer.platform");
+        }
     }
 }
