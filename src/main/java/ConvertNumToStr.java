@@ -38,13 +38,13 @@ public class ConvertNumToStr    implements OiilQuery {
 	     * string and hence returns the same string. 
 	     */
 	    if(convFactor == null ||
-	       ((String)convFactor).trim().equals("0") ||
-	       ((String)convFactor).trim().length() == 0 ||
+	       convFactor.trim().equals("0") ||
+	       convFactor.trim().length() == 0 ||
 	       operation == null ||
-	       (!((String)operation).equals("M") &&
-		!((String)operation).equals("D") &&
-		!((String)operation).equals("S") &&
-		!((String)operation).equals("A"))	       
+	       (!operation.equals("M") &&
+		!operation.equals("D") &&
+		!operation.equals("S") &&
+		!operation.equals("A"))	       
 	       ) {
 		// The input is returned unchanged when the factor is missing, blank or exactly "0", or
 		// when operation is not M, D, S or A. Only the literal text "0" is matched, so "0.0" goes
@@ -52,7 +52,7 @@ public class ConvertNumToStr    implements OiilQuery {
 		return str;
 	    }
 	    else
-		convFacObj = new Double(Double.parseDouble((String)convFactor));
+		convFacObj = new Double(Double.parseDouble(convFactor));
 
 	    /* If the operation indicator is M and the input string is an
 	     * integer (which is the return value of the variable str then
@@ -60,19 +60,19 @@ public class ConvertNumToStr    implements OiilQuery {
 	     */
 	    if(str != null) { 
 		inpObj = new Double(Double.parseDouble(str));
-		if(((String)operation).equals("M")) {
+		if(operation.equals("M")) {
 		    calcValue = new Double(inpObj.doubleValue() * 
 					   convFacObj.doubleValue());
 		}
-		else if(((String)operation).equals("D")) {
+		else if(operation.equals("D")) {
 		    calcValue = new Double(inpObj.doubleValue() / 
 					   convFacObj.doubleValue());
 		}
-		else if(((String)operation).equals("S")) {
+		else if(operation.equals("S")) {
 		    calcValue = new Double(inpObj.doubleValue() - 
 					   convFacObj.doubleValue());
 		}
-		else if(((String)operation).equals("A")) {
+		else if(operation.equals("A")) {
 		    calcValue = new Double(inpObj.doubleValue() + 
 					   convFacObj.doubleValue());
 		}
@@ -128,7 +128,7 @@ public class ConvertNumToStr    implements OiilQuery {
 	
 	try {
 	    obj = cns.performQuery(v);
-	    System.out.println("RESULT:"+(String)obj);
+	    System.out.println("RESULT:"+obj);
 	}
 	catch(Exception ex) {
 	    System.out.println(ex.getMessage());

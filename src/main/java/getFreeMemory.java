@@ -196,7 +196,7 @@ public class getFreeMemory
             try {
                 // The first output line is read as KB. For example, 4194304 becomes 4096. Empty
                 // output throws an index exception here.
-                freeMem = (int)(Integer.parseInt(strings[0])/1024);
+                freeMem = Integer.parseInt(strings[0])/1024;
             }
             catch (NumberFormatException nfExcep) {
                 Integer i = new Integer(0);
@@ -226,9 +226,9 @@ public class getFreeMemory
             {
                 // Takes the digits before "K" and multiplies by 8. For example, "1234K" becomes
                 // 9872. With no "K", substring(0,-1) throws outside this catch.
-                freeMemory = (int)(8 * (Integer.parseInt
+                freeMemory = 8 * (Integer.parseInt
                     (vmStats[3].substring(0,
-                    vmStats[3].indexOf("K")))));
+                    vmStats[3].indexOf("K"))));
             }
             catch (NumberFormatException nfExcep)
             {

@@ -140,7 +140,7 @@ public class getMemorySize
             try {
                 // For example, 4194304 KB becomes 4096. Empty output throws an index exception
                 // here.
-                freeMem = (int)(Integer.parseInt(strings[0])/1024);
+                freeMem = Integer.parseInt(strings[0])/1024;
             }
             catch (NumberFormatException nfExcep) {
                 Integer i = new Integer(0);
