@@ -25,7 +25,6 @@ public class ConvertNumToStr    implements OiilQuery {
 	
 	try{
 	    long retValue = 0;
-	    double inp = 0;
 
 	    /* Retrieve the parameters which contain the input
 	     * Factors */
@@ -90,10 +89,7 @@ public class ConvertNumToStr    implements OiilQuery {
 	   
 	    // Any failure, including a non-numeric input or factor, is returned as a string starting
 	    // with "ERROR: " rather than thrown. Callers must check for that prefix.
-	    String excepString = ex1.toString();	   
-	    String errString = "ERROR: " + excepString;
-
-	    return errString;
+	    return "ERROR: " + ex1;
 	}
     }      
     

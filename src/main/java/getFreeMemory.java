@@ -43,7 +43,7 @@ public class getFreeMemory
         
         try {
             // The exit status is ignored. Output is parsed even after a nonzero exit.
-            int retValue = runProcess.waitFor();
+            runProcess.waitFor();
         }
         catch (InterruptedException ieExcep) {
             throw new OiilQueryException("RuntimeException",
@@ -102,9 +102,8 @@ public class getFreeMemory
         // native implementation
         if (platform==453) {
             ssgetFreeMemory obj = new ssgetFreeMemory ();
-            int ret=0;
             // The native value is returned without any unit conversion.
-            ret = obj.ssgetFreeMemory();
+            int ret = obj.ssgetFreeMemory();
             return new Integer(ret);
         }
         
@@ -112,7 +111,7 @@ public class getFreeMemory
         if (platform == 2 ||
             platform == 197)
         {
-            String vmCommand = new String ("/usr/bin/vmstat");
+            String vmCommand = "/usr/bin/vmstat";
             String[] vmStats=null;
             int freeMemory=0;
             // get the entire vmstat string
@@ -142,7 +141,7 @@ public class getFreeMemory
             platform == 211 ||
             platform == 110) {
             
-            String commandFile = new String("/bin/cat /proc/meminfo");
+            String commandFile = "/bin/cat /proc/meminfo";
             int freeMem=0;
             String[] strings = null;
             strings = runCommand ( commandFile );
@@ -187,7 +186,7 @@ public class getFreeMemory
         // read from lsattr
         if ( platform == 610 )  {
             
-            String commandFile = new String("/usr/sbin/lsattr -F value -E -l sys0 -a realmem");
+            String commandFile = "/usr/sbin/lsattr -F value -E -l sys0 -a realmem";
             int freeMem=0;
             String[] strings = null;
             strings = runCommand ( commandFile );
@@ -209,7 +208,7 @@ public class getFreeMemory
         // vmstat: free value in K * 8
         if (platform == 87)
         {
-            String  vmCommand = new String("/usr/bin/vmstat");
+            String  vmCommand = "/usr/bin/vmstat";
             String[] vmStats=null;
             int freeMemory=0;
             // get the entire vmstat string
@@ -248,10 +247,9 @@ public class getFreeMemory
     public static void main(String[] args)
     {
         getFreeMemory ojm = new getFreeMemory ();
+        // Vector does not contain anything of value
         Vector v = new Vector ();
         
-        // Vector does not contain anything of value
-        Object obj = null;
         Integer retVal = new Integer(0);
         
         try {

@@ -40,7 +40,7 @@ public class getMemorySize
 
         try {
             // The exit status is ignored. Output is parsed even after a nonzero exit.
-            int retValue = runProcess.waitFor();
+            runProcess.waitFor();
         }
         catch (InterruptedException ieExcep) {
             throw new OiilQueryException("RuntimeException",
@@ -86,8 +86,7 @@ public class getMemorySize
             platform == 453) {
             // These three platforms match the ones given native libraries in Write.
             ssgetMemorySize obj = new ssgetMemorySize ();
-            int ret=0;
-            ret = obj.ssgetMemorySize();
+            int ret = obj.ssgetMemorySize();
             return new Integer(ret);
         }
 
@@ -96,7 +95,7 @@ public class getMemorySize
             platform == 211 ||
             platform == 110) {
 
-            String commandFile = new String("/bin/cat /proc/meminfo");
+            String commandFile = "/bin/cat /proc/meminfo";
             int freeMem=0;
             String[] strings = null;
             strings = runCommand ( commandFile );
@@ -131,7 +130,7 @@ public class getMemorySize
 
         if ( platform == 610 ) {
 
-            String commandFile = new String("/usr/sbin/lsattr -F value -E -l sys0 -a realmem");
+            String commandFile = "/usr/sbin/lsattr -F value -E -l sys0 -a realmem";
             int freeMem=0;
             String[] strings = null;
             strings = runCommand ( commandFile );
@@ -153,8 +152,8 @@ public class getMemorySize
         if (platform == 87) {
 
             // Scans for the first line containing "Total Physical Memory".
-            String  vmCommand = new String("/usr/bin/vmstat -P");
-            String  commToTest = new String ("Total Physical Memory");
+            String  vmCommand = "/usr/bin/vmstat -P";
+            String  commToTest = "Total Physical Memory";
             String[] vmStats=null;
             int freeMemory=0;
             int start=0, end=0;
@@ -193,10 +192,9 @@ public class getMemorySize
     public static void main(String[] args)
         {
         getMemorySize ojm = new getMemorySize ();
+// Vector does not contain anything of value
         Vector v = new Vector ();
 
-// Vector does not contain anything of value
-        Object obj = null;
         Integer retVal = new Integer(0);
 
         try {

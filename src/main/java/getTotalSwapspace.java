@@ -230,16 +230,13 @@ public class getTotalSwapspace implements OiilQuery
 		if (idx == -1)
 			return null;
 		OiilActionInputElement ooo = (OiilActionInputElement)parmList.elementAt(idx);
-		Object caseValue;
-		caseValue = ooo.getObject();
-		return(caseValue);
+		return ooo.getObject();
 	}
 
     public static void main(String argv[])
 	{
 		getTotalSwapspace dc = new getTotalSwapspace();
 		Object obj = null;
-		Vector parmList = new Vector();
 
 		try {
 			// null is accepted because performQuery never reads parmList.

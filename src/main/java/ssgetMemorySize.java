@@ -11,15 +11,15 @@ public class ssgetMemorySize
 			// ssMemorySize.so.
 			if (platform == 2)
 			{
-				lib = new String(System.getProperty("oracle.installer.NatLibDir") + "ssMemorySizeHPUX.sl");
+				lib = System.getProperty("oracle.installer.NatLibDir") + "ssMemorySizeHPUX.sl";
 			}
 			else if (platform == 197)
 			{
-				lib = new String(System.getProperty("oracle.installer.NatLibDir") + "ssMemorySizeHPIA64.so");
+				lib = System.getProperty("oracle.installer.NatLibDir") + "ssMemorySizeHPIA64.so";
 			}
 			else
 			{
-				lib = new String(System.getProperty("oracle.installer.NatLibDir") + "ssMemorySize.so");
+				lib = System.getProperty("oracle.installer.NatLibDir") + "ssMemorySize.so";
 			}
 
 			System.load(lib);
