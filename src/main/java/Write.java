@@ -105,8 +105,8 @@ public class Write {
         // Platform specific action names
         //
         actionName = "getFreeMemory";
-        String[] unixLibs3 = {"bin/ssFreeMemory.so"} ;
-        String[] unix3Entries ={"ssgetFreeMemory"};
+        String[] unixFreeLibs = {"bin/ssFreeMemory.so"} ;
+        String[] unixFreeEntries ={"ssgetFreeMemory"};
         actionDesc = actionName + "_desc";
         info = oiTable.createNewActionInfo(actionName, loadClass("java.lang.Integer"), actionDesc);
         
@@ -114,7 +114,7 @@ public class Write {
         info.setPlatforms(memorySizingPlat);
         // Only 453 gets a library, matching getFreeMemory.performQuery, which calls
         // ssgetFreeMemory only on 453.
-        oiTable.setPlatSpecificActionName(info, actionName, 453, unixLibs3, unix3Entries);
+        oiTable.setPlatSpecificActionName(info, actionName, 453, unixFreeLibs, unixFreeEntries);
         oiTable.setPlatSpecificActionName(info, actionName, 2, null, null);
         oiTable.setPlatSpecificActionName(info, actionName, 610, null, null);
         oiTable.setPlatSpecificActionName(info, actionName, 87, null, null);

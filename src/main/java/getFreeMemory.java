@@ -246,7 +246,7 @@ public class getFreeMemory
     
     public static void main(String[] args)
     {
-        getFreeMemory ojm = new getFreeMemory ();
+        getFreeMemory query = new getFreeMemory ();
         // Vector does not contain anything of value
         Vector v = new Vector ();
         
@@ -255,7 +255,7 @@ public class getFreeMemory
         try {
             // performQuery ignores its arguments, so an empty vector is enough. Query exceptions
             // are swallowed without output.
-            retVal = (Integer) ojm.performQuery(v);
+            retVal = (Integer) query.performQuery(v);
             System.out.println ("Ret Val : " + retVal);
         } catch ( OiilQueryException ex ) {
         }

@@ -191,7 +191,7 @@ public class getMemorySize
 
     public static void main(String[] args)
         {
-        getMemorySize ojm = new getMemorySize ();
+        getMemorySize query = new getMemorySize ();
 // Vector does not contain anything of value
         Vector v = new Vector ();
 
@@ -199,7 +199,7 @@ public class getMemorySize
 
         try {
             // performQuery ignores its arguments. Query exceptions are swallowed without output.
-            retVal = (Integer) ojm.performQuery(v);
+            retVal = (Integer) query.performQuery(v);
             System.out.println ("Ret Val : " + retVal);
         }
         catch ( OiilQueryException ex ) {

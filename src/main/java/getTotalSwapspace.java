@@ -33,9 +33,9 @@ public class getTotalSwapspace implements OiilQuery
 			Object pValue = null;
 			Integer errRtn = new Integer(0);
 			int i = 0;
-			OiixPlatform oo = new OiixPlatform();
+			OiixPlatform opObj = new OiixPlatform();
 
-			int platform = oo.getCurrentPlatform();
+			int platform = opObj.getCurrentPlatform();
 
 			// get the swapspace size
 			Process pr = null;
@@ -229,18 +229,18 @@ public class getTotalSwapspace implements OiilQuery
 		int idx = OiixVectorOps.vectIndexOf(parmList, parmStr);
 		if (idx == -1)
 			return null;
-		OiilActionInputElement ooo = (OiilActionInputElement)parmList.elementAt(idx);
-		return ooo.getObject();
+		OiilActionInputElement ie = (OiilActionInputElement)parmList.elementAt(idx);
+		return ie.getObject();
 	}
 
     public static void main(String argv[])
 	{
-		getTotalSwapspace dc = new getTotalSwapspace();
+		getTotalSwapspace query = new getTotalSwapspace();
 		Object obj = null;
 
 		try {
 			// null is accepted because performQuery never reads parmList.
-			obj = dc.performQuery(null);
+			obj = query.performQuery(null);
 			System.out.println("Main : " + obj);
 
 		} catch(OiilQueryException e) {

@@ -4,8 +4,8 @@ public class ssgetMemorySize
 {
 
 	static {
-			OiixPlatform oo = new OiixPlatform();
-			int platform = oo.getCurrentPlatform();
+			OiixPlatform opObj = new OiixPlatform();
+			int platform = opObj.getCurrentPlatform();
 			String lib = null;
 			// Codes 2 and 197 load their own HP-UX libraries, and every other platform shares
 			// ssMemorySize.so.
