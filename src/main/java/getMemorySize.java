@@ -96,42 +96,42 @@ public class getMemorySize
             platform == 110) {
 
             String commandFile = "/bin/cat /proc/meminfo";
-            int freeMem=0;
+            int memSize=0;
             String[] strings = null;
             strings = runCommand ( commandFile );
-            String freeString=null;
+            String memString=null;
             for (int i=0; i<strings.length; i++ ) {
                 if (strings[i].startsWith("MemTotal")) {
-                    freeString=(strings[i]).substring(strings[i].indexOf(":")+1);
-                    freeString = freeString.trim();
+                    memString=(strings[i]).substring(strings[i].indexOf(":")+1);
+                    memString = memString.trim();
                     break; // out of the for loop
                 }
             }
-            if (freeString==null) {
+            if (memString==null) {
                 Integer bad = new Integer(0);
                 return bad;
             }
 
-            int posSpace = freeString.indexOf(" ");
+            int posSpace = memString.indexOf(" ");
             // Keeps the text before the first space, so "16384256 kB" becomes "16384256". With no
             // space, substring(0,-1) throws outside the catch below.
-            freeString = freeString.substring(0,posSpace);
+            memString = memString.substring(0,posSpace);
             try {
                 // For example, 16384256 / 1024 = 16000, truncated.
-                freeMem = (int)((Long.parseLong(freeString)/1024));
+                memSize = (int)((Long.parseLong(memString)/1024));
             }
             catch (NumberFormatException nfExcep) {
                 Integer bad = new Integer(0);
                 return bad;
             }
-            Integer res = new Integer (freeMem);
+            Integer res = new Integer (memSize);
             return res;
         }
 
         if ( platform == 610 ) {
 
             String commandFile = "/usr/sbin/lsattr -F value -E -l sys0 -a realmem";
-            int freeMem=0;
+            int memSize=0;
             String[] strings = null;
             strings = runCommand ( commandFile );
 
@@ -139,13 +139,13 @@ public class getMemorySize
             try {
                 // For example, 4194304 KB becomes 4096. Empty output throws an index exception
                 // here.
-                freeMem = Integer.parseInt(strings[0])/1024;
+                memSize = Integer.parseInt(strings[0])/1024;
             }
             catch (NumberFormatException nfExcep) {
                 Integer i = new Integer(0);
                 return i;
             }
-            Integer res = new Integer (freeMem);
+            Integer res = new Integer (memSize);
             return res;
         }
 
@@ -155,7 +155,7 @@ public class getMemorySize
             String  vmCommand = "/usr/bin/vmstat -P";
             String  commToTest = "Total Physical Memory";
             String[] vmStats=null;
-            int freeMemory=0;
+            int memSize=0;
             int start=0, end=0;
             vmStats = runCommand (vmCommand);
  
@@ -170,7 +170,7 @@ public class getMemorySize
                         // throws outside this catch.
                         String str = vmStats[i].substring(start+1, end);
                         str = str.trim();
-                        freeMemory = (int)(Float.parseFloat(str));
+                        memSize = (int)(Float.parseFloat(str));
                         break;
                     }
                 }
@@ -180,7 +180,7 @@ public class getMemorySize
                return bad;
             }
             // Stays 0 when no line matches.
-            Integer res = new Integer (freeMemory);
+            Integer res = new Integer (memSize);
             return res;
         }
 
