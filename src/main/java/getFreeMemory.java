@@ -147,8 +147,8 @@ public class getFreeMemory
             strings = runCommand ( commandFile );
             String freeString=null;
             for (int i=0; i<strings.length; i++ ) {
-                if (strings[i].startsWith("MemTotal")) {
-                    // Keeps the text after the colon of the first line starting with "MemTotal".
+                if (strings[i].startsWith("MemFree")) {
+                    // Keeps the text after the colon of the first line starting with "MemFree".
                     freeString=(strings[i]).substring(strings[i].indexOf(":")+1);
                     freeString = freeString.trim();
                     break; // out of the for loop

@@ -63,7 +63,7 @@ public class LibraryMapTest {
         try {
             int total = Integer.parseInt(run("getMemorySize"));
             int free = Integer.parseInt(run("getFreeMemory"));
-            assertEquals(MemoryQueriesTest.memTotalMB(), total);
+            assertEquals(MemoryQueriesTest.meminfoMB("MemTotal:"), total);
             assertTrue(free > 0 && free <= total, "free " + free);
         } finally {
             System.clearProperty("oracle.installer.platform");

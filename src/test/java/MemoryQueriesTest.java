@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -12,12 +13,12 @@ import org.junit.jupiter.api.Test;
 
 public class MemoryQueriesTest {
 
-    /** MemTotal of /proc/meminfo in MB. */
-    static int memTotalMB() throws Exception {
+    /** The field key (such as "MemTotal:") of /proc/meminfo in MB. */
+    static int meminfoMB(String key) throws Exception {
         for (String line : Files.readAllLines(Paths.get("/proc/meminfo")))
-            if (line.startsWith("MemTotal:"))
+            if (line.startsWith(key))
                 return (int) (Long.parseLong(line.replaceAll("[^0-9]", "")) / 1024);
-        throw new IllegalStateException("no MemTotal");
+        throw new IllegalStateException("no " + key);
     }
 
     @AfterEach
@@ -26,10 +27,13 @@ public class MemoryQueriesTest {
     }
 
     @Test
-    public void linuxReadsMemTotal() throws Exception {
+    public void linuxReadsMeminfo() throws Exception {
         System.setProperty("oracle.installer.platform", "46");
-        assertEquals(memTotalMB(), new getMemorySize().performQuery(new Vector()));
-        assertEquals(memTotalMB(), new getFreeMemory().performQuery(new Vector()));
+        int total = meminfoMB("MemTotal:");
+        assertEquals(total, new getMemorySize().performQuery(new Vector()));
+        int free = (Integer) new getFreeMemory().performQuery(new Vector());
+        assertTrue(free < total, "free " + free + " of " + total);
+        assertEquals(meminfoMB("MemFree:"), free, total / 20.0);
     }
 
     @Test
