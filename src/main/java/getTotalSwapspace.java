@@ -196,8 +196,9 @@ public class getTotalSwapspace implements OiilQuery
 						while (stt.hasMoreTokens()) {
 							per = stt.nextToken();
 								// Only tokens ending in "k" are kept. Each line overwrites i with
-								// its last such value / 1024, so the final line decides the
-								// result: 524288k gives 512.
+								// its last two such values (used and available) summed / 1024, so
+								// the final line decides the result: 524288k used, 524288k
+								// available gives 1024.
 								if (per.endsWith("k"))
 								{
 									per = per.substring(0, per.length()-1);
@@ -205,7 +206,7 @@ public class getTotalSwapspace implements OiilQuery
 									++sCounter;
 								}
 						}
-						i = Integer.parseInt(saArr[sCounter-1])/1024;
+						i = (Integer.parseInt(saArr[sCounter-2]) + Integer.parseInt(saArr[sCounter-1]))/1024;
 						tlStr = bReader.readLine();
 					}
 

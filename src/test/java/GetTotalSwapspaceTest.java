@@ -69,7 +69,7 @@ public class GetTotalSwapspaceTest {
             + "hd6             hdisk0            rootvg         512MB     1   yes   yes    lv\n"
             + "paging00        hdisk1            rootvg         256MB     1   yes   yes    lv\n"));
         assertEquals(1024, swapOn(453,
-            "total: 123456k bytes allocated + 1234k reserved = 124690k used, 1048576k available\n"));
+            "total: 393216k bytes allocated + 131072k reserved = 524288k used, 524288k available\n"));
     }
 
     @Test
