@@ -254,10 +254,11 @@ public class getFreeMemory
         
         try {
             // performQuery ignores its arguments, so an empty vector is enough. Query exceptions
-            // are swallowed without output.
+            // print their message.
             retVal = (Integer) query.performQuery(v);
             System.out.println ("Ret Val : " + retVal);
         } catch ( OiilQueryException ex ) {
+            System.out.println(ex.getMessage());
         }
     }
 }

@@ -198,11 +198,12 @@ public class getMemorySize
         Integer retVal = new Integer(0);
 
         try {
-            // performQuery ignores its arguments. Query exceptions are swallowed without output.
+            // performQuery ignores its arguments. Query exceptions print their message.
             retVal = (Integer) query.performQuery(v);
             System.out.println ("Ret Val : " + retVal);
         }
         catch ( OiilQueryException ex ) {
+            System.out.println(ex.getMessage());
         }
     }
 }
