@@ -64,6 +64,8 @@ public class ConvertNumToStr    implements OiilQuery {
 					   convFacObj.doubleValue());
 		}
 		else if(operation.equals("D")) {
+		    if(convFacObj.doubleValue() == 0)
+			throw new ArithmeticException("/ by zero");
 		    calcValue = new Double(inpObj.doubleValue() / 
 					   convFacObj.doubleValue());
 		}
